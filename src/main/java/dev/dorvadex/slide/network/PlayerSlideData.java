@@ -1,0 +1,33 @@
+package dev.dorvadex.slide.network;
+
+import io.netty.buffer.ByteBuf;
+
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.Identifier;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * One boolean payload used in both directions under the slide:slide_data channel.
+ */
+public record PlayerSlideData(boolean isSliding) implements CustomPacketPayload {
+    public static final String ID = "slide_data";
+    public static final Type<@NotNull PlayerSlideData> TYPE = new Type<>(
+            Identifier.fromNamespaceAndPath("slide", ID));
+
+    /**
+     * Encodes only the boolean flag; the receiving side decides which player it applies to.
+     */
+    public static final StreamCodec<ByteBuf, PlayerSlideData> STREAM_CODEC =
+            StreamCodec.composite(
+                    ByteBufCodecs.BOOL, PlayerSlideData::isSliding,
+                    PlayerSlideData::new
+            );
+
+    @Override
+    public @NotNull Type<? extends @NotNull CustomPacketPayload> type() {
+        return TYPE;
+    }
+}
