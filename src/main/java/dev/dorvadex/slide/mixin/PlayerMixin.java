@@ -155,8 +155,7 @@ public class PlayerMixin implements CanSlide {
     private void tickSliding(CallbackInfo ci) {
         Player self = (Player)(Object)this;
 
-        if (!(self instanceof CanSlide slider) ||
-                !slider.slide_IsSliding()) {
+        if (!(self instanceof CanSlide slider)) {
             return;
         }
 

@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's Pose.
+package net.minecraft.world.entity;
+
+public enum Pose {
+    STANDING(0, "standing"), CROUCHING(5, "crouching");
+
+    private final int id;
+    private final String name;
+
+    Pose(int id, String name) { this.id = id; this.name = name; }
+
+    public int id() { return id; }
+}
