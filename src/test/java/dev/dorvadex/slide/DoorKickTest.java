@@ -23,7 +23,6 @@ class DoorKickTest {
                 .setValue(DoorBlock.HALF, DoubleBlockHalf.LOWER);
     }
 
-    /** Places the door in the player's way north and runs at it, sliding or not. */
     private static TestWorld runAt(BlockState door, boolean slide) {
         TestWorld world = new TestWorld();
         world.level.setBlock(DOOR, door);

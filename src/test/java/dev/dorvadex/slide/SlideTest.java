@@ -92,7 +92,7 @@ class SlideTest {
         assertEquals(after, world.player.getDeltaMovement());
     }
 
-    /** The client's start adds the sprinting speed times the multiplier along the movement the server knows. */
+    // The start adds speed times the multiplier along the movement the server knows.
     private static void assertLaunch(TestWorld world, double impulseMultiplier) {
         world.sprint();
         Vec3 before = world.serverPlayer.getDeltaMovement();
@@ -148,11 +148,16 @@ class SlideTest {
     void configValuesReplaceTheDefaultsUnlessOutOfRange() throws Exception {
         Path file = Path.of("config", "slide-common.toml");
         Files.createDirectories(file.getParent());
-        Files.writeString(file, "impulseMultiplier = 8\nownFriction = 2\n");
+        Files.writeString(file, "impulseMultiplier = 8\nownFriction = 2\nblockFrictionMultiplier = 2\nmaxPlayerFriction = 1\n");
         try {
             new Slide(NeoForge.EVENT_BUS, new ModContainer(Slide.MODID));
             assertEquals(0.99, Config.OWN_FRICTION.getAsDouble());
-            assertLaunch(new TestWorld(), 8);
+            TestWorld world = new TestWorld();
+            assertLaunch(world, 8);
+            // Block friction 0.6 * 2 is capped at 1, then the own friction 0.99 applies.
+            double speed = speed(world.player);
+            world.tick(1);
+            assertEquals(0.99, speed(world.player) / speed, 1e-6);
         } finally {
             Files.delete(file);
             new Slide(NeoForge.EVENT_BUS, new ModContainer(Slide.MODID));

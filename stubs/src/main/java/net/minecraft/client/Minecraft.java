@@ -11,7 +11,6 @@ public class Minecraft {
     public float partialTick;
 
     public static Minecraft getInstance() { return INSTANCE; }
-
     public DeltaTracker getDeltaTracker() { return runsNormally -> partialTick; }
 
     public void tick() {

@@ -8,6 +8,5 @@ public class PoseStack {
     public final Matrix4f pose = new Matrix4f();
 
     public void mulPose(Quaternionf rotation) { pose.rotate(rotation); }
-
     public void translate(float x, float y, float z) { pose.translate(x, y, z); }
 }

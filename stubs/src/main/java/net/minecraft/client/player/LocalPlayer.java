@@ -12,9 +12,7 @@ public class LocalPlayer extends Player implements ClientAvatarEntity {
     private boolean crouching;
 
     public LocalPlayer(Level level) { super(level); }
-
     @Override public boolean isLocalPlayer() { return true; }
-
     @Override public boolean isShiftKeyDown() { return input.shift; }
 
     @Override public void aiStep() {
@@ -29,6 +27,5 @@ public class LocalPlayer extends Player implements ClientAvatarEntity {
     }
 
     private Vec2 modifyInput(Vec2 move) { return crouching ? new Vec2(move.x * 0.3F, move.y * 0.3F) : move; }
-
     public boolean canSpawnSprintParticle() { return isSprinting(); }
 }

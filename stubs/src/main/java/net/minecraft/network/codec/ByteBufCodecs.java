@@ -6,7 +6,6 @@ import io.netty.buffer.ByteBuf;
 public interface ByteBufCodecs {
     StreamCodec<ByteBuf, Boolean> BOOL = new StreamCodec<>() {
         @Override public Boolean decode(ByteBuf buffer) { return buffer.readBoolean(); }
-
         @Override public void encode(ByteBuf buffer, Boolean value) { buffer.writeBoolean(value); }
     };
 }

@@ -11,7 +11,6 @@ public interface StreamCodec<B, V> {
     static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec, Function<C, T1> getter, Function<T1, C> factory) {
         return new StreamCodec<>() {
             @Override public C decode(B buffer) { return factory.apply(codec.decode(buffer)); }
-
             @Override public void encode(B buffer, C value) { codec.encode(buffer, getter.apply(value)); }
         };
     }

@@ -19,43 +19,24 @@ public class Entity {
     private Pose pose = Pose.STANDING;
 
     public Entity(Level level) { this.level = level; }
-
     public Level level() { return level; }
-
     public Vec3 position() { return position; }
-
     public void setPos(Vec3 position) { this.position = position; }
-
     public Vec3 getDeltaMovement() { return deltaMovement; }
-
     public void setDeltaMovement(Vec3 deltaMovement) { this.deltaMovement = deltaMovement; }
-
     public void setDeltaMovement(double x, double y, double z) { setDeltaMovement(new Vec3(x, y, z)); }
-
     public void addDeltaMovement(Vec3 v) { setDeltaMovement(deltaMovement.add(v)); }
-
     public Vec3 getKnownSpeed() { return knownSpeed; }
-
     public boolean onGround() { return onGround; }
-
     public boolean isSprinting() { return sprinting; }
-
     public void setSprinting(boolean sprinting) { this.sprinting = sprinting; }
-
     public float getYRot() { return yRot; }
-
     public void setYRot(float yRot) { this.yRot = yRot; }
-
     public Pose getPose() { return pose; }
-
     public void setPose(Pose pose) { this.pose = pose; }
-
     public float getBbWidth() { return 0.6F; }
-
     public boolean isInWater() { return wasTouchingWater; }
-
     public boolean isPassenger() { return vehicle != null; }
-
     public boolean isInWall() { return !level.getBlockState(BlockPos.containing(position.x, position.y + 1.62, position.z)).isAir(); }
 
     public void move(MoverType type, Vec3 delta) {

@@ -9,11 +9,8 @@ public class LivingEntity extends Entity {
     public boolean fallFlying;
 
     public LivingEntity(Level level) { super(level); }
-
     public float getSpeed() { return isSprinting() ? 0.13F : 0.1F; }
-
     public boolean isFallFlying() { return fallFlying; }
-
     public void aiStep() { travelInAir(Vec3.ZERO); }
 
     protected void travelInAir(Vec3 input) {

@@ -8,6 +8,5 @@ public enum Pose {
     private final String name;
 
     Pose(int id, String name) { this.id = id; this.name = name; }
-
     public int id() { return id; }
 }

@@ -6,6 +6,5 @@ public class ItemStack {
     private final int count;
 
     public ItemStack(int count) { this.count = count; }
-
     public boolean isEmpty() { return count <= 0; }
 }

@@ -6,6 +6,5 @@ import net.minecraft.world.phys.Vec3;
 
 public record ClipContext(Vec3 from, Vec3 to, ClipContext.Block block, ClipContext.Fluid fluid, Entity entity) {
     public enum Block { OUTLINE }
-
     public enum Fluid { NONE }
 }

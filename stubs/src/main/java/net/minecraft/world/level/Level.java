@@ -19,9 +19,7 @@ public class Level {
     public long gameTime;
 
     public long getGameTime() { return gameTime; }
-
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Block.AIR.defaultBlockState()); }
-
     public void setBlock(BlockPos pos, BlockState state) { blocks.put(pos, state); }
 
     // The first block along the ray that is not air, and the face the ray enters it by.

@@ -6,6 +6,5 @@ import net.minecraft.core.Direction;
 
 public record BlockHitResult(Direction direction, BlockPos pos) {
     public Direction getDirection() { return direction; }
-
     public BlockPos getBlockPos() { return pos; }
 }

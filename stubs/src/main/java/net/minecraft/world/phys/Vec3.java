@@ -7,15 +7,10 @@ public class Vec3 {
     public final double x, y, z;
 
     public Vec3(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-
     public Vec3 add(Vec3 v) { return add(v.x, v.y, v.z); }
-
     public Vec3 add(double dx, double dy, double dz) { return new Vec3(x + dx, y + dy, z + dz); }
-
     public Vec3 scale(double s) { return new Vec3(x * s, y * s, z * s); }
-
     public Vec3 horizontal() { return new Vec3(x, 0, z); }
-
     public double horizontalDistance() { return Math.sqrt(x * x + z * z); }
 
     public Vec3 normalize() {

@@ -5,7 +5,6 @@ import java.io.*;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.security.ProtectionDomain;
 import java.util.*;
 import java.util.regex.Matcher;
@@ -57,7 +56,7 @@ public class MixinAgent extends MixinServiceAbstract
         List<String> values = new ArrayList<>();
         for (URL toml : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) {
             try (InputStream in = toml.openStream()) {
-                Matcher matcher = Pattern.compile("(?m)^\\s*" + key + "\\s*=\\s*\"(.*)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                Matcher matcher = Pattern.compile("(?m)^\\s*" + key + "\\s*=\\s*\"(.*)\"").matcher(new String(in.readAllBytes()));
                 while (matcher.find()) {
                     values.add(matcher.group(1));
                 }
@@ -69,7 +68,7 @@ public class MixinAgent extends MixinServiceAbstract
     private static byte[] withoutEnumMixins(String config) throws Exception {
         JsonObject json;
         try (InputStream in = ClassLoader.getSystemResourceAsStream(config)) {
-            json = new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            json = new JsonParser().parse(new String(in.readAllBytes())).getAsJsonObject();
         }
         MIXIN_PACKAGES.add(json.get("package").getAsString() + ".");
         for (String side : new String[] {"mixins", "client", "server"}) {
@@ -86,7 +85,7 @@ public class MixinAgent extends MixinServiceAbstract
             }
             json.add(side, kept);
         }
-        return json.toString().getBytes(StandardCharsets.UTF_8);
+        return json.toString().getBytes();
     }
 
     // Adds the mixin's constants to the enum, with the next ordinals, and to $VALUES for values() and valueOf().
@@ -171,23 +170,14 @@ public class MixinAgent extends MixinServiceAbstract
     }
 
     @Override public String getName() { return "NeoForge stand-in"; }
-
     @Override public boolean isValid() { return true; }
-
     @Override public MixinEnvironment.Phase getInitialPhase() { return MixinEnvironment.Phase.DEFAULT; }
-
     @Override public IClassProvider getClassProvider() { return this; }
-
     @Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
-
     @Override public ITransformerProvider getTransformerProvider() { return null; }
-
     @Override public IClassTracker getClassTracker() { return null; }
-
     @Override public IMixinAuditTrail getAuditTrail() { return null; }
-
     @Override public Collection<String> getPlatformAgents() { return List.of(); }
-
     @Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
 
     @Override public InputStream getResourceAsStream(String name) {
@@ -195,26 +185,15 @@ public class MixinAgent extends MixinServiceAbstract
     }
 
     @Override public URL[] getClassPath() { return new URL[0]; }
-
     @Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
-
     @Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, ClassLoader.getSystemClassLoader()); }
-
     @Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
-
     @Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return node(name); }
-
     @Override public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return node(name); }
-
     @Override public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException { return node(name); }
-
     @Override public IPropertyKey resolveKey(String name) { return new Key(name); }
-
     @Override public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
-
     @Override public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
-
     @Override public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
-
     @Override public String getPropertyString(IPropertyKey key, String defaultValue) { return Objects.toString(properties.get(key), defaultValue); }
 }

@@ -13,13 +13,9 @@ public class Player extends Avatar {
     private Pose forcedPose;
 
     public Player(Level level) { super(level); }
-
     public Abilities getAbilities() { return abilities; }
-
     public void setForcedPose(Pose pose) { forcedPose = pose; }
-
     public boolean isLocalPlayer() { return false; }
-
     public boolean isShiftKeyDown() { return false; }
 
     public void tick() {

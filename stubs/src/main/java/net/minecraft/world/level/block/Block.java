@@ -9,6 +9,5 @@ public class Block {
     public static final Block AIR = new Block();
 
     public BlockState defaultBlockState() { return new BlockState(this, Map.of()); }
-
     public static int getId(BlockState state) { return state.hashCode(); }
 }

@@ -15,9 +15,7 @@ public class DoorBlock extends Block {
     private final BlockSetType type;
 
     public DoorBlock(BlockSetType type) { this.type = type; }
-
     public BlockSetType type() { return type; }
-
     public boolean isOpen(BlockState state) { return state.getValue(OPEN); }
 
     public void setOpen(Entity entity, Level level, BlockState state, BlockPos pos, boolean open) {

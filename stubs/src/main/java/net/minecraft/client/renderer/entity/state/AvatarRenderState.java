@@ -22,6 +22,5 @@ public class AvatarRenderState {
     }
 
     public <T> T getRenderData(ContextKey<T> key) { return (T) renderData.get(key); }
-
     public <T> T getRenderDataOrDefault(ContextKey<T> key, T fallback) { return (T) renderData.getOrDefault(key, fallback); }
 }

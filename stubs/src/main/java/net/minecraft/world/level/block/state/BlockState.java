@@ -9,9 +9,7 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 public record BlockState(Block block, Map<Property<?>, Object> values) {
     public Block getBlock() { return block; }
-
     public boolean isAir() { return block == Block.AIR; }
-
     public <T> T getValue(Property<T> property) { return (T) values.get(property); }
 
     public <T> BlockState setValue(Property<T> property, T value) {
