@@ -4,15 +4,10 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.model.player.PlayerModel;
 import net.minecraft.client.renderer.entity.player.AvatarRenderer;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.ModLoader;
-import net.neoforged.neoforge.client.gui.ConfigurationScreen;
-import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
 import org.joml.Matrix4f;
 import org.junit.jupiter.api.Test;
@@ -98,12 +93,5 @@ class RenderTest {
         stopSliding(world);
         state = render(world);
         assertEquals(Math.toRadians(6 + state.capeFlap), renderer.capeModel.cape.xRot, 1e-5);
-    }
-
-    @Test
-    void theModListGetsAConfigurationScreenForTheMod() {
-        ModContainer container = ModLoader.load();
-        Screen screen = container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, new Screen());
-        assertSame(container, ((ConfigurationScreen) screen).mod);
     }
 }

@@ -11,6 +11,7 @@ import java.util.function.Consumer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Pose;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.NeoForge;
@@ -64,6 +65,9 @@ class SlideTest {
 
         // Sneak held: the server ends the slide once it is slower than 0.05.
         world.sprintAndSneak();
+        // The server tells every client of another player's change; it is not this player's.
+        ((CanSlide) new Player(world.level)).slide_SetSlidingAndSync(false);
+        assertTrue(sliding(world.player));
         for (int tick = 0; tick < 200 && sliding(world.player); tick++) {
             assertTrue(sliding(world.serverPlayer));
             world.tick(1);

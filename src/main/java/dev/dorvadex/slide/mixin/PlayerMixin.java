@@ -72,7 +72,7 @@ public class PlayerMixin implements CanSlide {
 
         Player player = (Player)(Object)this;
 
-        PlayerSlideData data = new PlayerSlideData(sliding);
+        PlayerSlideData data = new PlayerSlideData(player.getId(), sliding);
 
         if(player.isLocalPlayer()){
             ClientPacketDistributor.sendToServer(data);

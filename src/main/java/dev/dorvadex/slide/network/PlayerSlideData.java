@@ -10,18 +10,19 @@ import net.minecraft.resources.Identifier;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * One boolean payload used in both directions under the slide:slide_data channel.
+ * One payload used in both directions under the slide:slide_data channel.
  */
-public record PlayerSlideData(boolean isSliding) implements CustomPacketPayload {
+public record PlayerSlideData(int playerId, boolean isSliding) implements CustomPacketPayload {
     public static final String ID = "slide_data";
     public static final Type<@NotNull PlayerSlideData> TYPE = new Type<>(
             Identifier.fromNamespaceAndPath("slide", ID));
 
     /**
-     * Encodes only the boolean flag; the receiving side decides which player it applies to.
+     * Encodes the player's entity id and the flag.
      */
     public static final StreamCodec<ByteBuf, PlayerSlideData> STREAM_CODEC =
             StreamCodec.composite(
+                    ByteBufCodecs.VAR_INT, PlayerSlideData::playerId,
                     ByteBufCodecs.BOOL, PlayerSlideData::isSliding,
                     PlayerSlideData::new
             );

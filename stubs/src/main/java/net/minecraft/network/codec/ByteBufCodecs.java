@@ -8,4 +8,8 @@ public interface ByteBufCodecs {
         @Override public Boolean decode(ByteBuf buffer) { return buffer.readBoolean(); }
         @Override public void encode(ByteBuf buffer, Boolean value) { buffer.writeBoolean(value); }
     };
+    StreamCodec<ByteBuf, Integer> VAR_INT = new StreamCodec<>() {
+        @Override public Integer decode(ByteBuf buffer) { return buffer.readInt(); }
+        @Override public void encode(ByteBuf buffer, Integer value) { buffer.writeInt(value); }
+    };
 }

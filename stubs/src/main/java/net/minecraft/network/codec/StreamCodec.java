@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's StreamCodec.
 package net.minecraft.network.codec;
 
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 public interface StreamCodec<B, V> {
@@ -8,10 +9,11 @@ public interface StreamCodec<B, V> {
 
     void encode(B buffer, V value);
 
-    static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec, Function<C, T1> getter, Function<T1, C> factory) {
+    static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, BiFunction<T1, T2, C> factory) {
         return new StreamCodec<>() {
-            @Override public C decode(B buffer) { return factory.apply(codec.decode(buffer)); }
-            @Override public void encode(B buffer, C value) { codec.encode(buffer, getter.apply(value)); }
+            @Override public C decode(B buffer) { return factory.apply(codec1.decode(buffer), codec2.decode(buffer)); }
+            @Override public void encode(B buffer, C value) { codec1.encode(buffer, getter1.apply(value)); codec2.encode(buffer, getter2.apply(value)); }
         };
     }
 }

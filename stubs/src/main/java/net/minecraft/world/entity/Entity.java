@@ -6,6 +6,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class Entity {
+    private static int lastId;
+    public int id = ++lastId;
     private final Level level;
     private Vec3 position = Vec3.ZERO;
     private Vec3 deltaMovement = Vec3.ZERO;
@@ -19,6 +21,7 @@ public class Entity {
     private Pose pose = Pose.STANDING;
 
     public Entity(Level level) { this.level = level; }
+    public int getId() { return id; }
     public Level level() { return level; }
     public Vec3 position() { return position; }
     public void setPos(Vec3 position) { this.position = position; }

@@ -5,8 +5,7 @@ public enum Pose {
     STANDING(0, "standing"), CROUCHING(5, "crouching");
 
     private final int id;
-    private final String name;
 
-    Pose(int id, String name) { this.id = id; this.name = name; }
+    Pose(int id, String name) { this.id = id; }
     public int id() { return id; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: blocks (air elsewhere), game time, a log of sounds and level events.
+// Stand-in for Minecraft's Level: blocks (air elsewhere), game time, the client's entities by id, a log of sounds and level events.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -16,10 +16,12 @@ import net.minecraft.world.phys.Vec3;
 public class Level {
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final List<String> log = new ArrayList<>();
+    public final Map<Integer, Entity> entities = new HashMap<>();
     public long gameTime;
 
     public long getGameTime() { return gameTime; }
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Block.AIR.defaultBlockState()); }
+    public Entity getEntity(int id) { return entities.get(id); }
     public void setBlock(BlockPos pos, BlockState state) { blocks.put(pos, state); }
 
     // The first block along the ray that is not air, and the face the ray enters it by.

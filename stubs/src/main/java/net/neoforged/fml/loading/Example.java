@@ -24,6 +24,8 @@ public class Example {
         Minecraft minecraft = Minecraft.getInstance();
         minecraft.player = new LocalPlayer(level);
         minecraft.serverPlayer = new Player(level);
+        minecraft.player.id = minecraft.serverPlayer.id;
+        level.entities.put(minecraft.player.id, minecraft.player);
         minecraft.player.setPos(new Vec3(0.5, 1, 0.5));
         minecraft.player.setYRot(180);
         minecraft.partialTick = 0;
