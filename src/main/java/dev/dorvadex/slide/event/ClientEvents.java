@@ -50,7 +50,7 @@ public class ClientEvents
                     long slideTicks = entity.level().getGameTime() - slide.slide_LastSlideStateChange();
                     // Capped at 60000 so a long-held state does not grow without bound; the
                     // renderers clamp the ratio to 1 anyway.
-                    float ticksF = Math.min(60000, (float) slideTicks + partialTick);
+                    float ticksF = Math.min(60000, slideTicks + partialTick);
                     renderState.setRenderData(SlideClient.ON_GROUND, entity.onGround());
                     if (slide.slide_IsSliding())
                     {

@@ -8,7 +8,6 @@ import dev.dorvadex.slide.SlideClient;
 
 import net.minecraft.client.renderer.entity.player.AvatarRenderer;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
-import net.minecraft.world.entity.Pose;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 
@@ -28,8 +27,7 @@ public class AvatarRendererMixin
     @Inject(method = "setupRotations(Lnet/minecraft/client/renderer/entity/state/AvatarRenderState;Lcom/mojang/blaze3d/vertex/PoseStack;FF)V", at = @At("HEAD"), cancellable = true)
     private void setupRotationsForSliding(AvatarRenderState avatarRenderState, PoseStack poseStack, float bodyRot, float entityScale, CallbackInfo ci)
     {
-        Pose pose = Slide.PLAYER_SLIDING;
-        if (avatarRenderState.hasPose(pose))
+        if (avatarRenderState.hasPose(Slide.PLAYER_SLIDING))
         {
             float coef = slide_Coef(avatarRenderState);
             Vec3 movementDir = avatarRenderState.getRenderDataOrDefault(SlideClient.SLIDE_VECTOR, Vec3.ZERO);

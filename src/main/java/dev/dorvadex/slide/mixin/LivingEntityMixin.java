@@ -71,8 +71,7 @@ public class LivingEntityMixin implements ControlsOwnFriction
         }
         else
         {
-            float v = original * slide_GetBlockFrictionModifier();
-            return Math.min(1, v);
+            return Math.min(1, original * slide_GetBlockFrictionModifier());
         }
     }
 

@@ -6,7 +6,6 @@ import dev.dorvadex.slide.SlideClient;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.model.player.PlayerCapeModel;
 import net.minecraft.client.renderer.entity.state.AvatarRenderState;
-import net.minecraft.world.entity.Pose;
 
 import org.joml.Quaternionf;
 import org.joml.Quaternionfc;
@@ -31,8 +30,7 @@ public class PlayerCapeModelMixin extends PlayerModelMixin
             cancellable = true)
     private void animateSlide(AvatarRenderState avatarRenderState, CallbackInfo ci)
     {
-        Pose pose = Slide.PLAYER_SLIDING;
-        if (avatarRenderState.hasPose(pose))
+        if (avatarRenderState.hasPose(Slide.PLAYER_SLIDING))
         {
             float coef = slide_Coef(avatarRenderState);
             // The cape angle eases from 0 to -145 degrees plus the flap as coef rises. Example:

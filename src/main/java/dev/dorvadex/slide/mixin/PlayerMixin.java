@@ -109,8 +109,7 @@ public class PlayerMixin implements CanSlide {
         ControlsOwnFriction frictionController = (ControlsOwnFriction)self;
 
         if (slide_IsSliding()) {
-            Pose pose = Slide.PLAYER_SLIDING;
-            self.setForcedPose(pose);
+            self.setForcedPose(Slide.PLAYER_SLIDING);
             frictionController.slide_SetOverridesFriction(true);
 
             frictionController.slide_SetBlockFriction((float)Config.BLOCK_FRICTION_MULTIPLIER.getAsDouble());

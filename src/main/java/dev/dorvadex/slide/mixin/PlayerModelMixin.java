@@ -62,8 +62,8 @@ public class PlayerModelMixin extends HumanoidModelMixin {
 
     @Unique
     private static float slide_Coef(AvatarRenderState state){
-        Float ticksSliding = (Float)state.getRenderData(SlideClient.TICKS_SLIDING);
-        Float ticksNoSliding = (Float)state.getRenderData(SlideClient.TICKS_NO_SLIDING);
+        Float ticksSliding = state.getRenderData(SlideClient.TICKS_SLIDING);
+        Float ticksNoSliding = state.getRenderData(SlideClient.TICKS_NO_SLIDING);
 
         float coef = 1.0f;
 
