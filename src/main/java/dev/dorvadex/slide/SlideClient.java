@@ -13,7 +13,7 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 public class SlideClient
 {
     /**
-     * Ticks over which the cape blends into or out of the slide pose.
+     * Ticks over which the cape and limbs blend into or out of the slide pose.
      */
     public static final float ANIM_TIME = 7.5f;
     /**

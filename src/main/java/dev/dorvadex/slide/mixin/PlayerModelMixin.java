@@ -68,9 +68,9 @@ public class PlayerModelMixin extends HumanoidModelMixin {
         float coef = 1.0f;
 
         if(ticksSliding != null){
-            coef = Math.min(1, ticksSliding / 7.5f);
+            coef = Math.min(1, ticksSliding / SlideClient.ANIM_TIME);
         } else if(ticksNoSliding != null){
-            coef = Math.min(1, ticksNoSliding / 7.5f);
+            coef = Math.min(1, ticksNoSliding / SlideClient.ANIM_TIME);
         }
 
         return coef;
