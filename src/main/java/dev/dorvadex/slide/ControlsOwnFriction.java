@@ -7,16 +7,16 @@ public interface ControlsOwnFriction
 {
     boolean slide_OverridesFriction();
 
-    void slide_SetOverridesFriction(boolean b);
+    void slide_SetOverridesFriction(boolean overrides);
 
     float slide_GetOwnFriction();
 
-    void slide_SetOwnFriction(float d);
+    void slide_SetOwnFriction(float friction);
 
     /**
      * Returns the multiplier applied to block friction, not an absolute friction.
      */
     float slide_GetBlockFrictionModifier();
 
-    void slide_SetBlockFriction(float block_friction);
+    void slide_SetBlockFrictionModifier(float modifier);
 }

@@ -20,7 +20,7 @@ public class LivingEntityMixin implements ControlsOwnFriction
      */
     @Unique private boolean slide_OverridesFriction;
     @Unique private float slide_OwnFriction;
-    @Unique private float slide_BlockFriction;
+    @Unique private float slide_BlockFrictionModifier;
 
     @Override
     public boolean slide_OverridesFriction()
@@ -29,9 +29,9 @@ public class LivingEntityMixin implements ControlsOwnFriction
     }
 
     @Override
-    public void slide_SetOverridesFriction(boolean b)
+    public void slide_SetOverridesFriction(boolean overrides)
     {
-        this.slide_OverridesFriction = b;
+        this.slide_OverridesFriction = overrides;
     }
 
     @Override
@@ -41,21 +41,21 @@ public class LivingEntityMixin implements ControlsOwnFriction
     }
 
     @Override
-    public void slide_SetOwnFriction(float d)
+    public void slide_SetOwnFriction(float friction)
     {
-        this.slide_OwnFriction = d;
+        this.slide_OwnFriction = friction;
     }
 
     @Override
     public float slide_GetBlockFrictionModifier()
     {
-        return slide_BlockFriction;
+        return slide_BlockFrictionModifier;
     }
 
     @Override
-    public void slide_SetBlockFriction(float block_friction)
+    public void slide_SetBlockFrictionModifier(float modifier)
     {
-        this.slide_BlockFriction = block_friction;
+        this.slide_BlockFrictionModifier = modifier;
     }
 
     /**

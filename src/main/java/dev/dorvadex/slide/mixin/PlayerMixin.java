@@ -112,7 +112,7 @@ public class PlayerMixin implements CanSlide {
             self.setForcedPose(Slide.PLAYER_SLIDING);
             frictionController.slide_SetOverridesFriction(true);
 
-            frictionController.slide_SetBlockFriction((float)Config.BLOCK_FRICTION_MULTIPLIER.getAsDouble());
+            frictionController.slide_SetBlockFrictionModifier((float)Config.BLOCK_FRICTION_MULTIPLIER.getAsDouble());
             frictionController.slide_SetOwnFriction((float)Config.OWN_FRICTION.getAsDouble());
 
             if(!self.isLocalPlayer()){
