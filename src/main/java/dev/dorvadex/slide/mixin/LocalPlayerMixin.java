@@ -22,7 +22,7 @@ public class LocalPlayerMixin extends PlayerMixin
      * Runs just before input is ticked, so the sliding state is settled before input is read.
      */
     @Inject(method = "aiStep()V", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/player/ClientInput;tick()V"))
-    private void movementMixin(CallbackInfo ci)
+    private void tickSlidingBeforeInput(CallbackInfo ci)
     {
         slide_SlideTick();
         slide_ToggleSlidingConditionally();
