@@ -1,5 +1,7 @@
 package dev.dorvadex.slide.network;
 
+import dev.dorvadex.slide.Slide;
+
 import io.netty.buffer.ByteBuf;
 
 import net.minecraft.network.codec.ByteBufCodecs;
@@ -15,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
 public record PlayerSlideData(int playerId, boolean isSliding) implements CustomPacketPayload {
     public static final String ID = "slide_data";
     public static final Type<@NotNull PlayerSlideData> TYPE = new Type<>(
-            Identifier.fromNamespaceAndPath("slide", ID));
+            Identifier.fromNamespaceAndPath(Slide.MODID, ID));
 
     /**
      * Encodes the player's entity id and the flag.
